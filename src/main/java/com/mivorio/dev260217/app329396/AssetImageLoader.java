@@ -1,0 +1,61 @@
+package com.mivorio.dev260217.app329396;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Loads bitmaps from app assets on a background thread and caches them by asset path.
+ */
+public class AssetImageLoader
+{
+    public static AssetImageLoader create(Context context)
+    {
+        return new AssetImageLoader(new SoftBitmapCache(), context);
+    }
+    
+    private AssetImageLoader(BitmapCache cache, Context context)
+    {
+        this.cache = cache;
+        this.queue = new ArrayList();
+        this.contextRef = new WeakReference(context);
+    }
+    
+    final BitmapCache cache;
+    final ArrayList queue;
+    final Handler handler = new Handler();
+    private final AssetLoadTask loadTask = new AssetLoadTask(this, (byte) 0);
+    WeakReference contextRef = null;
+    private Thread loaderThread = new Thread( loadTask );
+    static final String TAG = AssetImageLoader.class.getName();
+    
+    public final BitmapDrawable loadBitmapDrawable( String assetPath, BitmapCallback callback )
+    {
+        // A cached bitmap is returned at once and the callback is not used. Otherwise null is
+        // returned and the callback receives the result later.
+        if ( this.cache.hasBitmap(assetPath)  )
+        {
+        	Bitmap bitmap = this.cache.getBitmap( assetPath );
+            if ( bitmap != null )
+                return new BitmapDrawable( bitmap );
+        }
+        BitmapRequest request = new BitmapRequest(this, (byte) 0);
+        request.assetPath = assetPath;
+        request.callback = callback;
+        this.queue.add(request);
+        // A Java thread can be started only once, so a finished thread is replaced by a new thread
+        // over the same task.
+        if ( this.loaderThread.getState() == Thread.State.NEW )
+            this.loaderThread.start();
+        else if ( this.loaderThread.getState() == Thread.State.TERMINATED )
+        {
+            this.loaderThread = new Thread( loadTask );
+            this.loaderThread.start();
+        }
+        return null;
+    }
+}

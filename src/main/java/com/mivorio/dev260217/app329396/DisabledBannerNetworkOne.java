@@ -1,0 +1,46 @@
+package com.mivorio.dev260217.app329396;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Banner network stub that never provides a view or shows an ad.
+ */
+public final class DisabledBannerNetworkOne extends AdNetwork {
+
+	/**
+	 * Always false; like every method in this stub, it returns a fixed value and never reads its
+	 * arguments.
+	 */
+	@Override
+	protected boolean isAvailable() {
+		return false;
+	}
+
+	@Override
+	public boolean show(Activity activity, ViewGroup parent,
+			AdRequestInfo requestInfo) {
+
+		return false;
+	}
+
+	@Override
+	public View createView(LayoutInflater layoutInflater) {
+	
+		return null;
+	}
+
+	@Override
+	protected int getLayoutResId() {
+	
+		return 0;
+	}
+
+	@Override
+	protected boolean prepareView(View v) {
+	
+		return false;
+	}
+}

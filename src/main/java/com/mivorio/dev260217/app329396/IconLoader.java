@@ -1,0 +1,69 @@
+package com.mivorio.dev260217.app329396;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the request queue, cache and handler shared with IconLoadTask. The handler binds to the
+ * constructing thread's looper, so deliveries run on that thread.
+ */
+public final class IconLoader
+{
+    final DrawableCache cache;
+    final ArrayList queue;
+    final Handler handler = new Handler();
+    final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
+    WeakReference contextRef = null;
+    /**
+     * The TypedArray is held weakly. When it has been cleared, reloadIcons obtains a new one.
+     */
+    WeakReference iconArrayRef = null;
+    private int iconArrayResId = 0;
+    
+    IconLoader(DrawableCache cache, Context context) {
+        Resources res;
+        WeakReference sref;
+        
+        this.loaderThread = new Thread( this.loadTask );
+        this.cache = cache;
+        this.queue = new ArrayList();
+        this.iconArrayResId = R.array.activity_icons;
+        this.contextRef = new WeakReference(context);
+        res = context.getResources();
+        if ( res != null )
+            sref = new WeakReference(res.obtainTypedArray( R.array.activity_icons ));
+        else
+            sref = null;
+        this.iconArrayRef = sref;
+    }
+    
+    Thread loaderThread = null;
+    
+    /**
+     * Recycles the held TypedArray if it is still reachable. The reference itself is kept.
+     */
+    public final void recycleIcons() {
+        WeakReference sref;
+        TypedArray typedArray = null;
+        if ( this.iconArrayRef != null ) {
+            sref = this.iconArrayRef;
+            if ( sref != null ) {
+                typedArray = (TypedArray)sref.get();
+                if ( typedArray != null )
+                    typedArray.recycle();
+            }
+        }
+    }
+    
+    public final void reloadIcons(Resources res) {
+        // Recycles the old array first. A new array is obtained only when res is non-null.
+        this.recycleIcons();
+        if ( res != null )
+            this.iconArrayRef = new WeakReference( res.obtainTypedArray( this.iconArrayResId ) );
+    }
+}
