@@ -17,8 +17,8 @@ public final class AdController implements FallbackAdListener
      */
     private static final int maxFallbackCount = Math.max(((debugMode) ? 1 : 0), 7);
     /**
-     * Last fallback index tried, where 0 means none yet. Every getNextFallbackNetwork call
-     * advances it, and resetFallbackIndex clears it.
+     * Last fallback index tried, where 0 means none yet. Every loadNextFallback call
+     * advances it, and resetFallback clears it.
      */
     private static int fallbackIndex = 0;
     private static AdMobBannerNetwork primaryNetwork = null;
@@ -249,7 +249,7 @@ public final class AdController implements FallbackAdListener
     }
 
     @Override
-    public final void getNextFallbackNetwork(View targetView) {
+    public final void loadNextFallback(View targetView) {
         if (targetView != null)
         {
             String startMessage = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
@@ -296,8 +296,8 @@ public final class AdController implements FallbackAdListener
     }
 
     @Override
-    public final void resetFallbackIndex() {
-        // After this, the next getNextFallbackNetwork call starts again from index 1.
+    public final void resetFallback() {
+        // After this, the next loadNextFallback call starts again from index 1.
         String message = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
         fallbackIndex = 0;
     }

@@ -21,7 +21,7 @@ public final class DisabledBannerNetworkThree extends AdNetwork {
 
 	@Override
 	public boolean show(Activity activity, ViewGroup parent,
-			AdRequestInfo requestInfo) {
+			LayoutMode requestInfo) {
 
 		return false;
 	}
