@@ -85,7 +85,7 @@ public class Custompage152008 extends SherlockActivity {
 	@Override
 	public void onBackPressed()
 	{
-		PageLifecycle.onBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -95,16 +95,16 @@ public class Custompage152008 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage152008);
 
-		Tracker.init((Context) this);
+		Analytics.init((Context) this);
 		
 		if (actionBarColor == -1)
-			actionBarColor = ActionBarStyler.getColor(this);
+			actionBarColor = ActionBarHelper.resolveColor(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarStyler.setup(actionBar, false);
-			ActionBarStyler.applyColor(actionBar, actionBarColor);
+			ActionBarHelper.setUp(actionBar, false);
+			ActionBarHelper.applyColor(actionBar, actionBarColor);
 		}
 		
 		// Must run before the CookieSyncManager.getInstance() calls in onPause and onResume, which
@@ -170,9 +170,9 @@ public class Custompage152008 extends SherlockActivity {
 		    }
 		}
 
-		PageLifecycle.attach(this, (LinearLayout) findViewById(R.id.contentLayout), Placement.NONE);
+		LifecycleHelper.setUpLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		StartupTasks.run(this);
+		SessionHelper.start(this);
 
 	}
 
@@ -183,7 +183,7 @@ public class Custompage152008 extends SherlockActivity {
 		switch(id) {
 		// Built once and then reused; onPrepareDialog refreshes it before each showing.
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = DialogHelper.createDialog(this);
 			break; 
 		default:
 			dialog = super.onCreateDialog(id);
@@ -196,7 +196,7 @@ public class Custompage152008 extends SherlockActivity {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
     	
-    	ActionBarStyler.inflateMenu(inflater, menu);
+    	ActionBarHelper.inflateMenu(inflater, menu);
 
     	// Kept for showProgress and hideProgress, which do nothing until it is set.
     	// progressVisible is applied again each time the menu is rebuilt.
@@ -214,7 +214,7 @@ public class Custompage152008 extends SherlockActivity {
 	@Override
 	protected void onDestroy()
 	{
-		PageLifecycle.onDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		
 		super.onDestroy();
 	}
@@ -252,7 +252,7 @@ public class Custompage152008 extends SherlockActivity {
 			break;
 
 		default:
-			boolean handled = ActionBarStyler.onMenuItemSelected(this, mi);
+			boolean handled = ActionBarHelper.handleMenuItem(this, mi);
 			if (!handled)
 			{
 				result = super.onOptionsItemSelected(mi);
@@ -267,8 +267,8 @@ public class Custompage152008 extends SherlockActivity {
 	{
 		// The page hooks run before super.onPause, and the WebView pauses after it; onResume runs
 		// the same steps in reverse order.
-		PageLifecycle.pause();
-		PageLifecycle.onPause(this);
+		LifecycleHelper.pause();
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -280,7 +280,7 @@ public class Custompage152008 extends SherlockActivity {
 		
 		switch(id) {
 		case 0:
-			DialogFactory.prepare(dialog);
+			DialogHelper.prepareDialog(dialog);
 			break;
 		}
 	}
@@ -291,7 +291,7 @@ public class Custompage152008 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		PageLifecycle.onResume(this);
+		LifecycleHelper.onResume(this);
 	}
 	
 	@Override
@@ -304,17 +304,17 @@ public class Custompage152008 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		PageLifecycle.onStart(this);
+		LifecycleHelper.onStart(this);
 
-		ActionBarStyler.updateColor(this.getSupportActionBar(), this.actionBarColor);
-		Tracker.logPage(this, "Custom Page");
+		ActionBarHelper.applyColor(this.getSupportActionBar(), this.actionBarColor);
+		Analytics.trackActivityStart(this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		PageLifecycle.stop();
-		Tracker.end(this);
+		LifecycleHelper.stop();
+		Analytics.trackActivityStop(this);
 	}
 }

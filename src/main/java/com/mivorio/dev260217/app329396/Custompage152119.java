@@ -75,7 +75,7 @@ public class Custompage152119 extends SherlockActivity
 	@Override
 	public void onBackPressed()
 	{
-		LifecycleHelper.onActivityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -87,14 +87,14 @@ public class Custompage152119 extends SherlockActivity
 		Analytics.init((Context) this);
 		// -1 means not set, and a value assigned before onCreate is kept.
 		if(actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getActionBarMode(this);
+			actionBarMode = ActionBarHelper.resolveColor(this);
 		}
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.applyDisplayOption(actionBar, false);
-			ActionBarHelper.setupActionBar(actionBar, actionBarMode);
+			ActionBarHelper.setUp(actionBar, false);
+			ActionBarHelper.applyColor(actionBar, actionBarMode);
 		}
 
 		// Must run before the getInstance() calls in onPause() and onResume(), which throw
@@ -151,9 +151,9 @@ public class Custompage152119 extends SherlockActivity
 		}
 	
 		final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.onActivityCreate(this, contentLayout, LayoutMode.NONE);
+		LifecycleHelper.setUpLayout(this, contentLayout, LayoutMode.NONE);
 
-		SessionHelper.register(this);
+		SessionHelper.start(this);
 }
 
 	@Override
@@ -179,7 +179,7 @@ public class Custompage152119 extends SherlockActivity
 	{
 		final MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateCommonMenu(inflater, menu);
+		ActionBarHelper.inflateMenu(inflater, menu);
 		
 		// Until this runs, showProgress and hideProgress do nothing.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -192,7 +192,7 @@ public class Custompage152119 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		LifecycleHelper.onActivityDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -224,7 +224,7 @@ public class Custompage152119 extends SherlockActivity
 
 			default:
 				// Hand over to ActionBarHelper first and, if not handled, to the superclass
-				retVal = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+				retVal = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
 				break;
 		}
 		return retVal;
@@ -234,7 +234,7 @@ public class Custompage152119 extends SherlockActivity
 	protected void onPause()
 	{
 		LifecycleHelper.pause();
-		LifecycleHelper.onActivityPause(this);
+		LifecycleHelper.onPause(this);
 		
 		super.onPause();
 		
@@ -261,7 +261,7 @@ public class Custompage152119 extends SherlockActivity
 		
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.onActivityResume(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -274,8 +274,8 @@ public class Custompage152119 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		LifecycleHelper.onActivityStart(this);
-		ActionBarHelper.applyActionBarMode(getSupportActionBar(), actionBarMode);
+		LifecycleHelper.onStart(this);
+		ActionBarHelper.applyColor(getSupportActionBar(), actionBarMode);
 		Analytics.trackActivityStart(this, "Custom Page");
 	}
 

@@ -86,13 +86,13 @@ public class Custompage152124 extends SherlockActivity {
 
 		// -1 means no mode has been chosen yet, and only then is the mode read from the helper.
 		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getActionBarMode(this);
+			actionBarMode = ActionBarHelper.resolveColor(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.configure(actionBar, false);
-			ActionBarHelper.applyActionBarMode(actionBar, actionBarMode);
+			ActionBarHelper.setUp(actionBar, false);
+			ActionBarHelper.applyColor(actionBar, actionBarMode);
 		}
 		
 		// This must run before getInstance() in onPause and onResume, which fail without an
@@ -168,7 +168,7 @@ public class Custompage152124 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addMenuItems(inflater, menu);
+		ActionBarHelper.inflateMenu(inflater, menu);
 		// refreshItem is null until this runs, so earlier progress calls do nothing. The flag
 		// below shows the spinner again once the item exists.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -262,9 +262,9 @@ public class Custompage152124 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 
-		ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyColor(getSupportActionBar(), actionBarMode);
 		
-		Analytics.onStart(this, "Custom Page");
+		Analytics.trackActivityStart(this, "Custom Page");
 	}
 
 	
@@ -274,7 +274,7 @@ public class Custompage152124 extends SherlockActivity {
 
         LifecycleHelper.stop();
 		
-        Analytics.onStop(this);
+        Analytics.trackActivityStop(this);
 	}
 	
 	private class WebViewClientImpl extends WebViewClient {

@@ -43,7 +43,7 @@ public class Custompage152224 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage152224);
 		
-		PageTracker.initialize(this);
+		Analytics.init(this);
 		
 	
 		// -1 marks the color as unset, so a value assigned earlier is kept and not resolved again.
@@ -105,9 +105,9 @@ public class Custompage152224 extends SherlockActivity {
 		}
         
 	      LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
-	      LifecycleHelper.attachToLayout(this, contentLayout, LayoutMode.NONE);
+	      LifecycleHelper.setUpLayout(this, contentLayout, LayoutMode.NONE);
 	      
-        PostCreateHelper.apply(this);
+        SessionHelper.start(this);
 	}
     
     @Override
@@ -118,11 +118,11 @@ public class Custompage152224 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.handleStart(this);
-        ActionBarHelper.updateColor(getSupportActionBar(), actionBarColor);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.applyColor(getSupportActionBar(), actionBarColor);
   		   		
         
-    	PageTracker.startPage(this, "Custom Page");
+    	Analytics.trackActivityStart(this, "Custom Page");
         
     }
     
@@ -132,8 +132,8 @@ public class Custompage152224 extends SherlockActivity {
     protected void onStop() {
         super.onStop();
         
-        LifecycleHelper.handleStop(); 
-        PageTracker.stopPage(this);
+        LifecycleHelper.stop(); 
+        Analytics.trackActivityStop(this);
         
     }
 	
@@ -197,8 +197,8 @@ public class Custompage152224 extends SherlockActivity {
 
         
     
-		LifecycleHelper.beforePause();
-		LifecycleHelper.handlePause(this);
+		LifecycleHelper.pause();
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		
 		callWebViewMethod("onPause");
@@ -209,7 +209,7 @@ public class Custompage152224 extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 
-		LifecycleHelper.handleDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -221,7 +221,7 @@ public class Custompage152224 extends SherlockActivity {
 		
 	    CookieSyncManager.getInstance().startSync();
 		
-		LifecycleHelper.handleResume(this);
+		LifecycleHelper.onResume(this);
 		
 	}
 	
@@ -259,7 +259,7 @@ public class Custompage152224 extends SherlockActivity {
     @Override
     public void onBackPressed() {
         
-	    LifecycleHelper.handleBackPressed(this);
+	    LifecycleHelper.onBackPressed(this);
      
         super.onBackPressed();
     }

@@ -3,6 +3,7 @@ package com.mivorio.dev260217.app329396;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
@@ -43,6 +44,29 @@ public final class IconLoader
     }
     
     Thread loaderThread = null;
+    
+    public final Drawable loadDrawable(int index, DrawableCallback callback) {
+        // A cached drawable is returned at once and the callback is not used. Otherwise null is
+        // returned and the callback receives the result later.
+        if ( this.cache.contains(index) ) {
+            Drawable drawable = this.cache.get(index);
+            if ( drawable != null )
+                return drawable;
+        }
+        DrawableRequest request = new DrawableRequest(this, (byte) 0);
+        request.resourceId = index;
+        request.callback = callback;
+        this.queue.add(request);
+        // A Java thread can be started only once, so a finished thread is replaced by a new thread
+        // over the same task.
+        if ( this.loaderThread.getState() == Thread.State.NEW )
+            this.loaderThread.start();
+        else if ( this.loaderThread.getState() == Thread.State.TERMINATED ) {
+            this.loaderThread = new Thread( this.loadTask );
+            this.loaderThread.start();
+        }
+        return null;
+    }
     
     /**
      * Recycles the held TypedArray if it is still reachable. The reference itself is kept.

@@ -1,0 +1,36 @@
+package com.mivorio.dev260217.app329396;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the page's progress spinner from the start of each load until it finishes.
+ */
+final class Custompage152022WebViewClient extends WebViewClient
+{
+
+	final Custompage152022 page;
+
+	private Custompage152022WebViewClient(Custompage152022 page)
+	{
+		this.page = page;
+	}
+
+	Custompage152022WebViewClient(Custompage152022 page, byte unused)
+	{
+		this(page);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url)
+	{
+		page.hideProgress();
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
+	{
+		page.showProgress();
+	}
+}

@@ -1,0 +1,38 @@
+package com.mivorio.dev260217.app329396;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the page's progress spinner when a load reports 0% and hides it at 100%.
+ */
+final class Custompage152032ChromeClient extends WebChromeClient
+{
+
+	final Custompage152032 page;
+
+	private Custompage152032ChromeClient(Custompage152032 page)
+	{
+		this.page = page;
+	}
+
+	Custompage152032ChromeClient(Custompage152032 page, byte unused)
+	{
+		this(page);
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress)
+	{
+		// Only the end points matter: 100 hides the spinner, 0 shows it, and values in between
+		// leave it unchanged.
+		if (progress == 100)
+		{
+			page.hideProgress();
+		}
+		else if (progress == 0)
+		{
+			page.showProgress();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.mivorio.dev260217.app329396;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the page's progress spinner when a load reports 0% and hides it at 100%.
+ */
+final class PageChromeClient152224 extends WebChromeClient {
+
+	final Custompage152224 page;
+
+	private PageChromeClient152224(Custompage152224 page) {
+		this.page = page;
+	}
+
+	PageChromeClient152224(Custompage152224 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress) {
+		// Only the end points matter: 100 hides the spinner, 0 shows it, and values in between
+		// leave it unchanged.
+		if (progress == 100) {
+			page.hideProgress();
+		}
+		else if (progress == 0) {
+			page.showProgress();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev260217.app329396;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the page's progress spinner from the start of each load until it finishes.
+ */
+final class PageWebViewClient152544 extends WebViewClient {
+
+	final Custompage152544 page;
+
+	private PageWebViewClient152544(Custompage152544 page) {
+		this.page = page;
+	}
+
+	PageWebViewClient152544(Custompage152544 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		page.hideProgress();
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		page.showProgress();
+	}
+}
