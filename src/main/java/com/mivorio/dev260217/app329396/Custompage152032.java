@@ -26,7 +26,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage152032 extends SherlockActivity {
 
 	/**
-	 * -1 means no colour has been chosen yet, so onCreate asks ActionBarStyler. Opaque white is
+	 * -1 means no colour has been chosen yet, so onCreate asks ActionBarHelper. Opaque white is
 	 * also -1 as an ARGB int.
 	 */
 	int actionBarColor = -1;
@@ -241,7 +241,7 @@ public class Custompage152032 extends SherlockActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem mi) {
 		boolean result = true;
-		// Refresh is handled here. Other items go to ActionBarStyler first, and to super only if
+		// Refresh is handled here. Other items go to ActionBarHelper first, and to super only if
 		// it declines them.
 		switch (mi.getItemId()) {
 

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -45,7 +47,7 @@ public class StartApp
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		System.out.println("Started " + launcher.getSimpleName() + ", title: " + activity.getTitle());
+		System.out.println("Started " + launcher.getSimpleName() + "; it shows:");
 		printTexts(root);
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
@@ -58,9 +60,16 @@ public class StartApp
 
 	private static void printTexts(View view)
 	{
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0)
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			System.out.println("  " + ((TextView) view).getText());
-		if (view instanceof ViewGroup)
+		if (view instanceof AdapterView)
+		{
+			// Every cell of a list or grid, also those scrolled out of sight.
+			Adapter adapter = ((AdapterView<?>) view).getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++)
+				printTexts(adapter.getView(i, null, (ViewGroup) view));
+		}
+		else if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				printTexts(((ViewGroup) view).getChildAt(i));
 	}
