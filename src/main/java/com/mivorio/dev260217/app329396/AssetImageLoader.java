@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads bitmaps from app assets on a background thread and caches them by asset path.
@@ -21,12 +23,12 @@ public class AssetImageLoader
     private AssetImageLoader(BitmapCache cache, Context context)
     {
         this.cache = cache;
-        this.queue = new ArrayList();
+        this.queue = Collections.synchronizedList(new ArrayList());
         this.contextRef = new WeakReference(context);
     }
     
     final BitmapCache cache;
-    final ArrayList queue;
+    final List queue;
     final Handler handler = new Handler();
     private final AssetLoadTask loadTask = new AssetLoadTask(this, (byte) 0);
     WeakReference contextRef = null;
@@ -46,15 +48,19 @@ public class AssetImageLoader
         BitmapRequest request = new BitmapRequest(this, (byte) 0);
         request.assetPath = assetPath;
         request.callback = callback;
-        this.queue.add(request);
-        // A Java thread can be started only once, so a finished thread is replaced by a new thread
-        // over the same task.
-        if ( this.loaderThread.getState() == Thread.State.NEW )
-            this.loaderThread.start();
-        else if ( this.loaderThread.getState() == Thread.State.TERMINATED )
+        // A Java thread can be started only once, so a new thread over the same task is started
+        // when the thread has finished, or when the queue was empty: the running thread may then
+        // have found it empty and be about to end. The queue stays locked meanwhile.
+        synchronized ( this.queue )
         {
-            this.loaderThread = new Thread( loadTask );
-            this.loaderThread.start();
+            this.queue.add(request);
+            if ( this.loaderThread.getState() == Thread.State.NEW )
+                this.loaderThread.start();
+            else if ( this.loaderThread.getState() == Thread.State.TERMINATED || this.queue.size() == 1 )
+            {
+                this.loaderThread = new Thread( loadTask );
+                this.loaderThread.start();
+            }
         }
         return null;
     }

@@ -297,6 +297,7 @@ public class Custompage152022 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
     {
+		super.onSaveInstanceState(outState);
 		// Holds the WebView history that onCreate restores when no navigation page is given.
 		webView.saveState(outState);
     }

@@ -8,6 +8,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Holds the request queue, cache and handler shared with IconLoadTask. The handler binds to the
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 public final class IconLoader
 {
     final DrawableCache cache;
-    final ArrayList queue;
+    final List queue;
     final Handler handler = new Handler();
     final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
     WeakReference contextRef = null;
@@ -32,7 +34,7 @@ public final class IconLoader
         
         this.loaderThread = new Thread( this.loadTask );
         this.cache = cache;
-        this.queue = new ArrayList();
+        this.queue = Collections.synchronizedList(new ArrayList());
         this.iconArrayResId = R.array.activity_icons;
         this.contextRef = new WeakReference(context);
         res = context.getResources();
@@ -56,14 +58,17 @@ public final class IconLoader
         DrawableRequest request = new DrawableRequest(this, (byte) 0);
         request.resourceId = index;
         request.callback = callback;
-        this.queue.add(request);
-        // A Java thread can be started only once, so a finished thread is replaced by a new thread
-        // over the same task.
-        if ( this.loaderThread.getState() == Thread.State.NEW )
-            this.loaderThread.start();
-        else if ( this.loaderThread.getState() == Thread.State.TERMINATED ) {
-            this.loaderThread = new Thread( this.loadTask );
-            this.loaderThread.start();
+        // A Java thread can be started only once, so a new thread over the same task is started
+        // when the thread has finished, or when the queue was empty: the running thread may then
+        // have found it empty and be about to end. The queue stays locked meanwhile.
+        synchronized ( this.queue ) {
+            this.queue.add(request);
+            if ( this.loaderThread.getState() == Thread.State.NEW )
+                this.loaderThread.start();
+            else if ( this.loaderThread.getState() == Thread.State.TERMINATED || this.queue.size() == 1 ) {
+                this.loaderThread = new Thread( this.loadTask );
+                this.loaderThread.start();
+            }
         }
         return null;
     }

@@ -70,6 +70,24 @@ public class DashboardTest
 		assertTrue(loader.queue.isEmpty());
 	}
 
+	// An icon asked for just as the loader thread finishes its queue is still loaded.
+	@Test
+	public void iconAskedForAsLoaderThreadEndsStillLoads() throws Exception
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		for (int round = 0; round < 200; round++)
+		{
+			IconLoader loader = new IconLoader(new LruDrawableCache(context), context);
+			loader.loadDrawable(0, null);
+			for (long end = System.nanoTime() + 5000000000L; !loader.cache.contains(0) && System.nanoTime() < end;)
+				Thread.yield();
+			loader.loadDrawable(1, null);
+			for (int i = 0; i < 5000 && !loader.cache.contains(1); i++)
+				Thread.sleep(1);
+			assertTrue("round " + round, loader.cache.contains(1));
+		}
+	}
+
 	@Test
 	public void gridHasThreeColumnsOnlyWhenWiderThan1000px() throws Exception
 	{

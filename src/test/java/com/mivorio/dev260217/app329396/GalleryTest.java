@@ -146,6 +146,24 @@ public class GalleryTest
 		assertEquals(captions[2], text(2, R.id.photo_caption));
 	}
 
+	// A photo asked for just as the loader thread finishes its queue is still loaded.
+	@Test
+	public void photoAskedForAsLoaderThreadEndsStillLoads() throws Exception
+	{
+		final String dir= "Gallery33655/gallery_329396_260217_33655/";
+		for(int round= 0; round < 200; round++)
+		{
+			final AssetImageLoader loader= AssetImageLoader.create(gallery);
+			loader.loadBitmapDrawable(dir + "photo_1.png", null);
+			for(long end= System.nanoTime() + 5000000000L; !loader.cache.hasBitmap(dir + "photo_1.png") && System.nanoTime() < end;)
+				Thread.yield();
+			loader.loadBitmapDrawable(dir + "photo_2.png", null);
+			for(int i= 0; i < 5000 && !loader.cache.hasBitmap(dir + "photo_2.png"); i++)
+				Thread.sleep(1);
+			assertTrue("round " + round, loader.cache.hasBitmap(dir + "photo_2.png"));
+		}
+	}
+
 	@Test
 	public void tapSlidesPanelsOutAndInAndRestartKeepsThem()
 	{

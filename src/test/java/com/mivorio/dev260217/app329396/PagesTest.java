@@ -111,6 +111,19 @@ public class PagesTest
 		assertEquals(ASSETS + "Custompage152065/index.html", web(empty).getLastLoadedUrl());
 	}
 
+	// Job 1's saved state holds the window's own state (views, action bar) beside the page history.
+	@Test
+	public void savedStateKeepsWindowState()
+	{
+		Class<?>[] pages = { Custompage152008.class, Custompage152022.class, Custompage152149.class, Custompage152150.class };
+		for (Class<?> type : pages)
+		{
+			Bundle saved = new Bundle();
+			start(type.asSubclass(Activity.class), null, null).saveInstanceState(saved);
+			assertTrue(type.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
+		}
+	}
+
 	// Job 2: refresh, the progress spinner, back through history, downloads.
 	@Test
 	public void refreshProgressBackAndDownload()
