@@ -5,5 +5,5 @@ final class AnalyticsHolder
     /**
      * Created when this class first loads, so the instance is built lazily and thread-safely.
      */
-    public final static AnalyticsTracker instance = new AnalyticsTracker((byte) 0);
+    public final static AnalyticsTracker instance = new AnalyticsTracker();
 }

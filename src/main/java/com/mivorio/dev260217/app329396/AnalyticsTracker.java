@@ -2,23 +2,24 @@ package com.mivorio.dev260217.app329396;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
+
 /**
  * Process-wide analytics wrapper reached through getInstance. Tracking calls act only while
  * enabled is true and init has set defaultTracker.
  */
 public final class AnalyticsTracker
 {
-    private AnalyticsTracker() {}
-
     /**
-     * Lets AnalyticsHolder build the single instance. The byte argument is ignored.
+     * Lets AnalyticsHolder build the single instance.
      */
-    AnalyticsTracker(byte unused) {
-        this();
-    }
+    AnalyticsTracker() {}
 
-    private com.google.analytics.tracking.android.ap tracker = null;
-    private com.google.analytics.tracking.android.bn defaultTracker = null;
+    private GoogleAnalytics analytics = null;
+    private Tracker defaultTracker = null;
     private static boolean enabled = false;
     Context appContext = null;
     
@@ -32,25 +33,25 @@ public final class AnalyticsTracker
         if (context != null) {
             if (enabled) {
                 this.appContext = context.getApplicationContext();
-                this.tracker = com.google.analytics.tracking.android.ap.a(context);
-                this.defaultTracker = this.tracker.a("UA-XXXXXXXX-X");
-                this.defaultTracker.a(true);
-                this.defaultTracker.b("4.0.9");
+                this.analytics = GoogleAnalytics.getInstance(context);
+                this.defaultTracker = this.analytics.getTracker("UA-XXXXXXXX-X");
+                this.defaultTracker.setAnonymizeIp(true);
+                this.defaultTracker.setAppVersion("4.0.9");
             }
         }
         if (isFirstCall) {
             if (defaultTracker != null) {
                 this.setListener(new OptOutListener(this));
-                com.google.analytics.tracking.android.v.a().a(300);
+                GAServiceManager.getInstance().setDispatchPeriod(300);
                 // The previous default handler is passed in, so the new handler receives it.
-                Thread.setDefaultUncaughtExceptionHandler(new com.google.analytics.tracking.android.s(this.defaultTracker,
-                        com.google.analytics.tracking.android.v.a(), Thread.getDefaultUncaughtExceptionHandler(), this.appContext));
+                Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(this.defaultTracker,
+                        GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), this.appContext));
             }
         }
     }
-    public final void setListener(com.google.analytics.tracking.android.as trackerListener) {
-        if (this.tracker != null) {
-            this.tracker.a(trackerListener);
+    public final void setListener(GoogleAnalytics.AppOptOutCallback trackerListener) {
+        if (this.analytics != null) {
+            this.analytics.requestAppOptOut(trackerListener);
         }
     }
     public final void trackPage(String pageName) {
@@ -64,14 +65,14 @@ public final class AnalyticsTracker
                     // A null label is replaced with the package name before the event is sent.
                     label = "com.mivorio.dev260217.app329396";
                 }
-                this.defaultTracker.a(category, action, label, value);
+                this.defaultTracker.sendEvent(category, action, label, value);
             }
         }
     }
 
     public final void setOptOut(boolean optOut) {
-        if (this.tracker != null) {
-            this.tracker.b(optOut);
+        if (this.analytics != null) {
+            this.analytics.setAppOptOut(optOut);
         }
     }
 
@@ -82,7 +83,7 @@ public final class AnalyticsTracker
     public final void trackScreen(String screenName) {
         if (this.defaultTracker != null) {
             if (enabled) {
-                this.defaultTracker.c(screenName);
+                this.defaultTracker.sendView(screenName);
             }
         }
     }

@@ -1,13 +1,15 @@
 package com.mivorio.dev260217.app329396;
 
-final class OptOutListener implements com.google.analytics.tracking.android.as
+import com.google.analytics.tracking.android.GoogleAnalytics;
+
+final class OptOutListener implements GoogleAnalytics.AppOptOutCallback
 {
     final AnalyticsTracker tracker;
     OptOutListener(AnalyticsTracker tracker) {
         this.tracker = tracker;
     }
     @Override
-    public final void a(boolean isOptOut) {
+    public final void reportAppOptOut(boolean isOptOut) {
     	Analytics.setEnabled(this.tracker.appContext, !isOptOut);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Google Analytics SDK v3 service (its obfuscated tracker): no analytics service
+// Stand-in for the Google Analytics SDK v3 service (its tracker): no analytics service
 // is here; it keeps what it is sent.
 package com.google.analytics.tracking.android;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class bn {
+public class Tracker {
 
 	public final String trackingId;
 	public boolean anonymizeIp;
@@ -13,23 +13,23 @@ public class bn {
 	public final List<String> screens = new ArrayList<String>();
 	public final List<Object[]> events = new ArrayList<Object[]>();
 
-	bn(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	public void a(boolean anonymizeIp) {
+	public void setAnonymizeIp(boolean anonymizeIp) {
 		this.anonymizeIp = anonymizeIp;
 	}
 
-	public void b(String appVersion) {
+	public void setAppVersion(String appVersion) {
 		this.appVersion = appVersion;
 	}
 
-	public void a(String category, String action, String label, Long value) {
+	public void sendEvent(String category, String action, String label, Long value) {
 		events.add(new Object[] { category, action, label, value });
 	}
 
-	public void c(String screenName) {
+	public void sendView(String screenName) {
 		screens.add(screenName);
 	}
 }

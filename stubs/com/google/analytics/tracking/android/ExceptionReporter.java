@@ -1,17 +1,17 @@
-// Stand-in for the Google Analytics SDK v3 service (its obfuscated uncaught-exception reporter):
+// Stand-in for the Google Analytics SDK v3 service (its uncaught-exception reporter):
 // no analytics service is here; it hands every exception on to the previous handler.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public class s implements Thread.UncaughtExceptionHandler {
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
-	public final bn tracker;
-	public final v dispatcher;
+	public final Tracker tracker;
+	public final GAServiceManager dispatcher;
 	public final Thread.UncaughtExceptionHandler previous;
 	public final Context context;
 
-	public s(bn tracker, v dispatcher, Thread.UncaughtExceptionHandler previous, Context context) {
+	public ExceptionReporter(Tracker tracker, GAServiceManager dispatcher, Thread.UncaughtExceptionHandler previous, Context context) {
 		this.tracker = tracker;
 		this.dispatcher = dispatcher;
 		this.previous = previous;
