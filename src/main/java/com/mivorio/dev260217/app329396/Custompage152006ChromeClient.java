@@ -11,14 +11,9 @@ final class Custompage152006ChromeClient extends WebChromeClient
 
 	final Custompage152006 page;
 
-	private Custompage152006ChromeClient(Custompage152006 page)
+	Custompage152006ChromeClient(Custompage152006 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152006ChromeClient(Custompage152006 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -12,14 +12,9 @@ final class Custompage152006WebViewClient extends WebViewClient
 
 	final Custompage152006 page;
 
-	private Custompage152006WebViewClient(Custompage152006 page)
+	Custompage152006WebViewClient(Custompage152006 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152006WebViewClient(Custompage152006 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

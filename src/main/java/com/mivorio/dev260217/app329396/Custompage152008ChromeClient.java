@@ -11,14 +11,9 @@ final class Custompage152008ChromeClient extends WebChromeClient
 
 	final Custompage152008 page;
 
-	private Custompage152008ChromeClient(Custompage152008 page)
+	Custompage152008ChromeClient(Custompage152008 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152008ChromeClient(Custompage152008 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

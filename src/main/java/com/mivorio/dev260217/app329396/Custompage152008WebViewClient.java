@@ -12,14 +12,9 @@ final class Custompage152008WebViewClient extends WebViewClient
 
 	final Custompage152008 page;
 
-	private Custompage152008WebViewClient(Custompage152008 page)
+	Custompage152008WebViewClient(Custompage152008 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152008WebViewClient(Custompage152008 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

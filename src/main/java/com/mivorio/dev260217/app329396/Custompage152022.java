@@ -1,7 +1,6 @@
 package com.mivorio.dev260217.app329396;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +94,7 @@ public class Custompage152022 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage152022);
 
-		Analytics.init((Context) this);
+		Analytics.init(this);
 		
 		if (actionBarColor == -1)
 			actionBarColor = ActionBarHelper.resolveColor(this);
@@ -113,12 +112,12 @@ public class Custompage152022 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage152022ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage152022ChromeClient(this));
 		if (geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage152022WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage152022WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -129,7 +128,7 @@ public class Custompage152022 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		//plugin state is only available on API 8 and over
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

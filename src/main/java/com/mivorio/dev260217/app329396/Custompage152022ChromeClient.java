@@ -11,14 +11,9 @@ final class Custompage152022ChromeClient extends WebChromeClient
 
 	final Custompage152022 page;
 
-	private Custompage152022ChromeClient(Custompage152022 page)
+	Custompage152022ChromeClient(Custompage152022 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152022ChromeClient(Custompage152022 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -12,14 +12,9 @@ final class Custompage152022WebViewClient extends WebViewClient
 
 	final Custompage152022 page;
 
-	private Custompage152022WebViewClient(Custompage152022 page)
+	Custompage152022WebViewClient(Custompage152022 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152022WebViewClient(Custompage152022 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -11,14 +11,9 @@ final class Custompage152032ChromeClient extends WebChromeClient
 
 	final Custompage152032 page;
 
-	private Custompage152032ChromeClient(Custompage152032 page)
+	Custompage152032ChromeClient(Custompage152032 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152032ChromeClient(Custompage152032 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -12,14 +12,9 @@ final class Custompage152032WebViewClient extends WebViewClient
 
 	final Custompage152032 page;
 
-	private Custompage152032WebViewClient(Custompage152032 page)
+	Custompage152032WebViewClient(Custompage152032 page)
 	{
 		this.page = page;
-	}
-
-	Custompage152032WebViewClient(Custompage152032 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

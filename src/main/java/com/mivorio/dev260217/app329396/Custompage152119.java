@@ -1,7 +1,6 @@
 package com.mivorio.dev260217.app329396;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,10 +27,10 @@ public class Custompage152119 extends SherlockActivity
 	WebView webView;
 	private MenuItem refreshItem;
 
-	int actionBarMode = -1;
-	private int defaultActionBarMode = -1;
+	int actionBarColor = -1;
+	private int savedColor = -1;
 	boolean autoReload = true;
-	boolean showProgressOnCreate = false;
+	boolean progressVisible = false;
 	boolean geolocationEnabled = false;
 
 	private boolean zoomEnabled = true;
@@ -84,17 +83,17 @@ public class Custompage152119 extends SherlockActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage152119);
-		Analytics.init((Context) this);
+		Analytics.init(this);
 		// -1 means not set, and a value assigned before onCreate is kept.
-		if(actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.resolveColor(this);
+		if(actionBarColor == -1) {
+			actionBarColor = ActionBarHelper.resolveColor(this);
 		}
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
 			ActionBarHelper.setUp(actionBar, false);
-			ActionBarHelper.applyColor(actionBar, actionBarMode);
+			ActionBarHelper.applyColor(actionBar, actionBarColor);
 		}
 
 		// Must run before the getInstance() calls in onPause() and onResume(), which throw
@@ -102,11 +101,11 @@ public class Custompage152119 extends SherlockActivity
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page152119ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page152119ChromeClient(this));
 		if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Page152119ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page152119ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -116,7 +115,7 @@ public class Custompage152119 extends SherlockActivity
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// PluginState exists from API level 8, so the call is skipped on level 7 and below.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
@@ -183,7 +182,7 @@ public class Custompage152119 extends SherlockActivity
 		
 		// Until this runs, showProgress and hideProgress do nothing.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnCreate) {
+		if (progressVisible) {
 			showProgress();
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -276,7 +275,7 @@ public class Custompage152119 extends SherlockActivity
 	{
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.applyColor(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyColor(getSupportActionBar(), actionBarColor);
 		Analytics.trackActivityStart(this, "Custom Page");
 	}
 

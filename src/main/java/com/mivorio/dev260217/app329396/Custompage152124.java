@@ -2,7 +2,6 @@ package com.mivorio.dev260217.app329396;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,8 +29,8 @@ import java.lang.reflect.Method;
  */
 public class Custompage152124 extends SherlockActivity {
 	WebView webView;
-	int actionBarMode = -1;
-	private int savedActionBarMode = -1;
+	int actionBarColor = -1;
+	private int savedColor = -1;
 	boolean autoLoadEnabled = true;
 	boolean showProgressOnMenu = false;
 	boolean geolocationEnabled = false;
@@ -82,17 +81,17 @@ public class Custompage152124 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage152124);
 		
-		Analytics.init((Context) this);
+		Analytics.init(this);
 
-		// -1 means no mode has been chosen yet, and only then is the mode read from the helper.
-		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.resolveColor(this);
+		// -1 means no colour has been chosen yet, and only then is the colour read from the helper.
+		if (actionBarColor == -1) {
+			actionBarColor = ActionBarHelper.resolveColor(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setUp(actionBar, false);
-			ActionBarHelper.applyColor(actionBar, actionBarMode);
+			ActionBarHelper.applyColor(actionBar, actionBarColor);
 		}
 		
 		// This must run before getInstance() in onPause and onResume, which fail without an
@@ -263,7 +262,7 @@ public class Custompage152124 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 
-		ActionBarHelper.applyColor(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyColor(getSupportActionBar(), actionBarColor);
 		
 		Analytics.trackActivityStart(this, "Custom Page");
 	}

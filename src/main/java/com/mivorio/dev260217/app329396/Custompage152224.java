@@ -62,13 +62,13 @@ public class Custompage152224 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 			
-		webView.setWebChromeClient(new PageChromeClient152224(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient152224(this));
 		
 		if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-    	webView.setWebViewClient(new PageWebViewClient152224(this, (byte) 0));    	    	
+    	webView.setWebViewClient(new PageWebViewClient152224(this));    	    	
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     	webView.getSettings().setLightTouchEnabled(true);

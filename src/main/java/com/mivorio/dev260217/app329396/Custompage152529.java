@@ -62,13 +62,13 @@ public class Custompage152529 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 			
-		webView.setWebChromeClient(new PageChromeClient152529(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient152529(this));
 		
 		if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-    	webView.setWebViewClient(new PageWebViewClient152529(this, (byte) 0));    	    	
+    	webView.setWebViewClient(new PageWebViewClient152529(this));    	    	
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     	webView.getSettings().setLightTouchEnabled(true);

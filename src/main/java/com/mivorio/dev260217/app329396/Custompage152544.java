@@ -62,13 +62,13 @@ public class Custompage152544 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 			
-		webView.setWebChromeClient(new PageChromeClient152544(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient152544(this));
 		
 		if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-    	webView.setWebViewClient(new PageWebViewClient152544(this, (byte) 0));    	    	
+    	webView.setWebViewClient(new PageWebViewClient152544(this));    	    	
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     	webView.getSettings().setLightTouchEnabled(true);

@@ -11,14 +11,9 @@ final class Page152065ChromeClient extends WebChromeClient
 
 	final Custompage152065 page;
 
-	private Page152065ChromeClient(Custompage152065 page)
+	Page152065ChromeClient(Custompage152065 page)
 	{
 		this.page = page;
-	}
-
-	Page152065ChromeClient(Custompage152065 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

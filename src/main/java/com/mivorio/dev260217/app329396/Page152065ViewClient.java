@@ -12,14 +12,9 @@ final class Page152065ViewClient extends WebViewClient
 
 	final Custompage152065 page;
 
-	private Page152065ViewClient(Custompage152065 page)
+	Page152065ViewClient(Custompage152065 page)
 	{
 		this.page = page;
-	}
-
-	Page152065ViewClient(Custompage152065 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -11,14 +11,9 @@ final class Page152117ChromeClient extends WebChromeClient
 
 	final Custompage152117 page;
 
-	private Page152117ChromeClient(Custompage152117 page)
+	Page152117ChromeClient(Custompage152117 page)
 	{
 		this.page = page;
-	}
-
-	Page152117ChromeClient(Custompage152117 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -12,14 +12,9 @@ final class Page152117ViewClient extends WebViewClient
 
 	final Custompage152117 page;
 
-	private Page152117ViewClient(Custompage152117 page)
+	Page152117ViewClient(Custompage152117 page)
 	{
 		this.page = page;
-	}
-
-	Page152117ViewClient(Custompage152117 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -11,14 +11,9 @@ final class Page152118ChromeClient extends WebChromeClient
 
 	final Custompage152118 page;
 
-	private Page152118ChromeClient(Custompage152118 page)
+	Page152118ChromeClient(Custompage152118 page)
 	{
 		this.page = page;
-	}
-
-	Page152118ChromeClient(Custompage152118 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

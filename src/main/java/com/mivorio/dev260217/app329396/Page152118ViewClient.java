@@ -12,14 +12,9 @@ final class Page152118ViewClient extends WebViewClient
 
 	final Custompage152118 page;
 
-	private Page152118ViewClient(Custompage152118 page)
+	Page152118ViewClient(Custompage152118 page)
 	{
 		this.page = page;
-	}
-
-	Page152118ViewClient(Custompage152118 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -11,14 +11,9 @@ final class Page152119ChromeClient extends WebChromeClient
 
 	final Custompage152119 page;
 
-	private Page152119ChromeClient(Custompage152119 page)
+	Page152119ChromeClient(Custompage152119 page)
 	{
 		this.page = page;
-	}
-
-	Page152119ChromeClient(Custompage152119 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -12,14 +12,9 @@ final class Page152119ViewClient extends WebViewClient
 
 	final Custompage152119 page;
 
-	private Page152119ViewClient(Custompage152119 page)
+	Page152119ViewClient(Custompage152119 page)
 	{
 		this.page = page;
-	}
-
-	Page152119ViewClient(Custompage152119 page, byte unused)
-	{
-		this(page);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ final class PageChromeClient152150 extends WebChromeClient {
 
 	final Custompage152150 page;
 
-	private PageChromeClient152150(Custompage152150 page) {
+	PageChromeClient152150(Custompage152150 page) {
 		this.page = page;
-	}
-
-	PageChromeClient152150(Custompage152150 page, byte unused) {
-		this(page);
 	}
 
 	@Override

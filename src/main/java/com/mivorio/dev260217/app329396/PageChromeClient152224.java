@@ -10,12 +10,8 @@ final class PageChromeClient152224 extends WebChromeClient {
 
 	final Custompage152224 page;
 
-	private PageChromeClient152224(Custompage152224 page) {
+	PageChromeClient152224(Custompage152224 page) {
 		this.page = page;
-	}
-
-	PageChromeClient152224(Custompage152224 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ final class PageChromeClient152529 extends WebChromeClient {
 
 	final Custompage152529 page;
 
-	private PageChromeClient152529(Custompage152529 page) {
+	PageChromeClient152529(Custompage152529 page) {
 		this.page = page;
-	}
-
-	PageChromeClient152529(Custompage152529 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ final class PageChromeClient152544 extends WebChromeClient {
 
 	final Custompage152544 page;
 
-	private PageChromeClient152544(Custompage152544 page) {
+	PageChromeClient152544(Custompage152544 page) {
 		this.page = page;
-	}
-
-	PageChromeClient152544(Custompage152544 page, byte unused) {
-		this(page);
 	}
 
 	@Override

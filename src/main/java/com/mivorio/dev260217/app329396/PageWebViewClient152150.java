@@ -11,12 +11,8 @@ final class PageWebViewClient152150 extends WebViewClient {
 
 	final Custompage152150 page;
 
-	private PageWebViewClient152150(Custompage152150 page) {
+	PageWebViewClient152150(Custompage152150 page) {
 		this.page = page;
-	}
-
-	PageWebViewClient152150(Custompage152150 page, byte unused) {
-		this(page);
 	}
 
 	@Override

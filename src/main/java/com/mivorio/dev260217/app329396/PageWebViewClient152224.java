@@ -11,12 +11,8 @@ final class PageWebViewClient152224 extends WebViewClient {
 
 	final Custompage152224 page;
 
-	private PageWebViewClient152224(Custompage152224 page) {
+	PageWebViewClient152224(Custompage152224 page) {
 		this.page = page;
-	}
-
-	PageWebViewClient152224(Custompage152224 page, byte unused) {
-		this(page);
 	}
 
 	@Override

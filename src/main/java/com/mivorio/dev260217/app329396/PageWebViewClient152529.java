@@ -11,12 +11,8 @@ final class PageWebViewClient152529 extends WebViewClient {
 
 	final Custompage152529 page;
 
-	private PageWebViewClient152529(Custompage152529 page) {
+	PageWebViewClient152529(Custompage152529 page) {
 		this.page = page;
-	}
-
-	PageWebViewClient152529(Custompage152529 page, byte unused) {
-		this(page);
 	}
 
 	@Override

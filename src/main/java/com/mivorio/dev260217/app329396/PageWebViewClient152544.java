@@ -11,12 +11,8 @@ final class PageWebViewClient152544 extends WebViewClient {
 
 	final Custompage152544 page;
 
-	private PageWebViewClient152544(Custompage152544 page) {
+	PageWebViewClient152544(Custompage152544 page) {
 		this.page = page;
-	}
-
-	PageWebViewClient152544(Custompage152544 page, byte unused) {
-		this(page);
 	}
 
 	@Override
