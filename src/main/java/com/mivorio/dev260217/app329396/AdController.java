@@ -9,13 +9,13 @@ import android.view.View;
  */
 public final class AdController implements FallbackAdListener
 {
-    private static final boolean debugMode = false;
+    private static final boolean leadBoltEnabled = false;
     private static final boolean loggingEnabled = false;
     /**
-     * With debugMode false this is max(0, 7) = 7, so the fallback search covers indices
+     * With leadBoltEnabled false this is max(0, 7) = 7, so the fallback search covers indices
      * fallbackIndex+1 through 7.
      */
-    private static final int maxFallbackCount = Math.max(((debugMode) ? 1 : 0), 7);
+    private static final int maxFallbackCount = Math.max(((leadBoltEnabled) ? 1 : 0), 7);
     /**
      * Last fallback index tried, where 0 means none yet. Every loadNextFallback call
      * advances it, and resetFallback clears it.
@@ -260,7 +260,7 @@ public final class AdController implements FallbackAdListener
             fallbackIndex = candidateIndex;
             for( ; candidateIndex<=maxFallbackCount; ++candidateIndex )
             {
-                if ( debugMode && -1 == candidateIndex )
+                if ( leadBoltEnabled && -1 == candidateIndex )
                 {
                     if ( leadBoltNetwork == null )
                     {

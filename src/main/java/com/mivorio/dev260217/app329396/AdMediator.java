@@ -184,7 +184,7 @@ public final class AdMediator implements FallbackAdListener {
 		}
 	}
 
-	static void forwardActivityStop(Activity cx) {
+	static void forwardActivityResume(Activity cx) {
 		if (adMobBannerNetwork != null) {
 			adMobBannerNetwork.onResume(cx);
 		}
@@ -220,7 +220,7 @@ public final class AdMediator implements FallbackAdListener {
 		}
 	}
 
-	static void forwardActivityDestroy(Activity cx) {
+	static void forwardActivityPause(Activity cx) {
 
 		if (adMobBannerNetwork != null) {
 			adMobBannerNetwork.onPause(cx);

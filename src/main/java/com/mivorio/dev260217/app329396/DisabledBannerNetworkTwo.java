@@ -21,7 +21,7 @@ public final class DisabledBannerNetworkTwo extends AdNetwork {
 
 	@Override
 	public boolean show(Activity activity, ViewGroup parent,
-			LayoutMode requestInfo) {
+			LayoutMode layoutMode) {
 
 		return false;
 	}

@@ -31,14 +31,12 @@ public final class LifecycleHelper {
 		AdMediator.forwardActivityStart(activity);
 	}
 
-	/** forwardActivityStop passes onResume on to the networks. */
 	public static void onResume(Activity activity) {
-		AdMediator.forwardActivityStop(activity);
+		AdMediator.forwardActivityResume(activity);
 	}
 
-	/** forwardActivityDestroy passes onPause on to the networks. */
 	public static void onPause(Activity activity) {
-		AdMediator.forwardActivityDestroy(activity);
+		AdMediator.forwardActivityPause(activity);
 	}
 
 	public static void onDestroy(Activity activity) {
