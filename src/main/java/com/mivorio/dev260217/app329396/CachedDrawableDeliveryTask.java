@@ -22,7 +22,7 @@ final class CachedDrawableDeliveryTask implements Runnable
     	
         if ( request.callback != null )
         {
-            Drawable drawable = task.loader.cache.get(request.resourceId);
+            Drawable drawable = task.loader.cache.get(request.index);
             if ( drawable != null )
                 request.callback.onDrawableLoaded(drawable);
         }

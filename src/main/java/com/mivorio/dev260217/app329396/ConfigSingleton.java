@@ -2,13 +2,9 @@ package com.mivorio.dev260217.app329396;
 
 public final class ConfigSingleton
 {
-    private ConfigSingleton() {
-    }
-
     /**
-     * Lets ConfigSingletonHolder build the instance. The byte argument is ignored.
+     * Lets ConfigSingletonHolder build the instance.
      */
-    ConfigSingleton(byte unused) {
-        this();
+    ConfigSingleton() {
     }
 }

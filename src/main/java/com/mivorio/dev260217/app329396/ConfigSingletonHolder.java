@@ -5,5 +5,5 @@ final class ConfigSingletonHolder
     /**
      * Built when the holder class first loads, which gives one shared instance.
      */
-    public final static ConfigSingleton instance = new ConfigSingleton((byte) 0);
+    public final static ConfigSingleton instance = new ConfigSingleton();
 }

@@ -5,17 +5,12 @@ package com.mivorio.dev260217.app329396;
  */
 final class DrawableRequest
 {
-    private DrawableRequest(IconLoader loader)
+    DrawableRequest(IconLoader loader)
     {
         this.loader = loader;
     }
-
-    DrawableRequest(IconLoader loader, byte unused)
-    {
-        this(loader);
-    }
     
     public DrawableCallback callback;
-    public int resourceId;
+    public int index;
     final IconLoader loader;
 }

@@ -16,7 +16,7 @@ final class GridColumnsListener implements ViewTreeObserver.OnGlobalLayoutListen
     public final void onGlobalLayout() {
         GridView gridView = (GridView)this.activity.findViewById(R.id.gridview);
         if (gridView != null) {
-            String heightstr = "Aprox width is " + gridView.getWidth();
+            String widthStr = "Aprox width is " + gridView.getWidth();
             // Removed on the first callback, so the column count is set once, from the first
             // measured width.
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(GridColumnsListener.this);

@@ -15,12 +15,8 @@ final class IconLoadTask implements Runnable
 {
     final IconLoader loader;
     
-    private IconLoadTask(IconLoader loader) {
+    IconLoadTask(IconLoader loader) {
         this.loader = loader;
-    }
-
-    IconLoadTask(IconLoader loader, byte unused) {
-        this(loader);
     }
     
     @Override
@@ -39,8 +35,8 @@ final class IconLoadTask implements Runnable
                 if ( request != null )
                 {
                 	// try the cache first
-                    if ( loader.cache.contains( request.resourceId) &&
-                            loader.cache.get( request.resourceId) != null )
+                    if ( loader.cache.contains( request.index) &&
+                            loader.cache.get( request.index) != null )
                     {
                         // The cached drawable is read again when delivered. An entry evicted in
                         // between delivers nothing.
@@ -75,18 +71,18 @@ final class IconLoadTask implements Runnable
                         // Loads only with a live context and array, and an index that is at least
                         // 0 and below both the array length and 0xFFFFFF. Any other request is
                         // dropped without a callback.
-                        if ( context != null && typedArray != null && request != null && request.resourceId >= 0 
-                                && request.resourceId < 0xFFFFFF && request.resourceId < typedArray.length() )
+                        if ( context != null && typedArray != null && request != null && request.index >= 0 
+                                && request.index < 0xFFFFFF && request.index < typedArray.length() )
                         {
                         	// A NotFoundException drops this request without a callback, and the
                         	// loop moves on to the next.
                         	try {
-                        		drawable = typedArray.getDrawable(request.resourceId);
+                        		drawable = typedArray.getDrawable(request.index);
                                 if ( drawable != null )
                                 {
                                     // Cached before posting, so a repeat request becomes a cache
                                     // hit.
-                                    loader.cache.put( request.resourceId, drawable );
+                                    loader.cache.put( request.index, drawable );
                                     loader.handler.post( new DrawableDeliveryTask( this, request, drawable ) );
                                 }
                         	} catch (Resources.NotFoundException e) {

@@ -20,7 +20,7 @@ public final class IconLoader
     final DrawableCache cache;
     final List queue;
     final Handler handler = new Handler();
-    final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
+    final IconLoadTask loadTask = new IconLoadTask(this);
     WeakReference contextRef = null;
     /**
      * The TypedArray is held weakly. When it has been cleared, reloadIcons obtains a new one.
@@ -30,7 +30,7 @@ public final class IconLoader
     
     IconLoader(DrawableCache cache, Context context) {
         Resources res;
-        WeakReference sref;
+        WeakReference ref;
         
         this.loaderThread = new Thread( this.loadTask );
         this.cache = cache;
@@ -39,10 +39,10 @@ public final class IconLoader
         this.contextRef = new WeakReference(context);
         res = context.getResources();
         if ( res != null )
-            sref = new WeakReference(res.obtainTypedArray( R.array.activity_icons ));
+            ref = new WeakReference(res.obtainTypedArray( R.array.activity_icons ));
         else
-            sref = null;
-        this.iconArrayRef = sref;
+            ref = null;
+        this.iconArrayRef = ref;
     }
     
     Thread loaderThread = null;
@@ -55,8 +55,8 @@ public final class IconLoader
             if ( drawable != null )
                 return drawable;
         }
-        DrawableRequest request = new DrawableRequest(this, (byte) 0);
-        request.resourceId = index;
+        DrawableRequest request = new DrawableRequest(this);
+        request.index = index;
         request.callback = callback;
         // A Java thread can be started only once, so a new thread over the same task is started
         // when the thread has finished, or when the queue was empty: the running thread may then
@@ -77,12 +77,12 @@ public final class IconLoader
      * Recycles the held TypedArray if it is still reachable. The reference itself is kept.
      */
     public final void recycleIcons() {
-        WeakReference sref;
+        WeakReference ref;
         TypedArray typedArray = null;
         if ( this.iconArrayRef != null ) {
-            sref = this.iconArrayRef;
-            if ( sref != null ) {
-                typedArray = (TypedArray)sref.get();
+            ref = this.iconArrayRef;
+            if ( ref != null ) {
+                typedArray = (TypedArray)ref.get();
                 if ( typedArray != null )
                     typedArray.recycle();
             }

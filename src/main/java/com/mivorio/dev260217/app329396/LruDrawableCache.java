@@ -30,9 +30,9 @@ public final class LruDrawableCache implements DrawableCache
         String keyStr = Integer.toString(key);
         Bitmap bmp = this.cache.get(keyStr);
         Resources res = null;
-        WeakReference windowRef = this.contextRef;
-        if ( windowRef != null ) {
-            Context context = (Context)windowRef.get();
+        WeakReference ref = this.contextRef;
+        if ( ref != null ) {
+            Context context = (Context)ref.get();
             if ( context != null )
                 res = context.getResources();
         }
