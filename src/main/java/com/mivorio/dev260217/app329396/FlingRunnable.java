@@ -10,13 +10,13 @@ final class FlingRunnable implements Runnable
 	final float					pivotY;
 	final float					startValue;
 
-	FlingRunnable(ImageViewTouchBase imgView, float dur, long start, float start2, float vel, float pivX, float pivY)
+	FlingRunnable(ImageViewTouchBase imgView, float dur, long start, float startScale, float vel, float pivX, float pivY)
 	{
 		super();
 		view= imgView;
 		duration= dur;
 		startTime= start;
-		startValue= start2;
+		startValue= startScale;
 		velocity= vel;
 		pivotX= pivX;
 		pivotY= pivY;

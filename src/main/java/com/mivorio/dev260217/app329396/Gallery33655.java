@@ -67,7 +67,7 @@ public class Gallery33655 extends SherlockFragmentActivity implements ShareReadi
 			}
 		});
 
-		wallpaperReceiver= new WallpaperSetReceiver(this, (byte) 0);
+		wallpaperReceiver= new WallpaperSetReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

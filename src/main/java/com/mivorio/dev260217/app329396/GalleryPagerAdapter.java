@@ -31,16 +31,16 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter
 	 */
 	public final Fragment getCachedFragment(int position)
 	{
-		final WeakReference<PhotoViewerFragment>	frag= fragmentRefs.get(position);
-		return (frag != null ? frag.get() : null);
+		final WeakReference<PhotoViewerFragment>	ref= fragmentRefs.get(position);
+		return (ref != null ? ref.get() : null);
 	}
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
 		super.destroyItem(container, position, object);
-		final WeakReference<PhotoViewerFragment>	frag= fragmentRefs.get(position);
-		if(frag != null) frag.clear();
+		final WeakReference<PhotoViewerFragment>	ref= fragmentRefs.get(position);
+		if(ref != null) ref.clear();
 	}
 
 	@Override

@@ -59,10 +59,8 @@ public final class ImageUtils
 		}
 		catch(IOException exc)
 		{
-			final String msg= "Attempt to reset image stream failed: " + exc;
-			Log.w("ImageUtils", msg);
+			Log.w("ImageUtils", "Attempt to reset image stream failed: " + exc);
 		}
-		final Bitmap ret= BitmapFactory.decodeStream(inputStream, null, options);
-		return ret;
+		return BitmapFactory.decodeStream(inputStream, null, options);
 	}
 }

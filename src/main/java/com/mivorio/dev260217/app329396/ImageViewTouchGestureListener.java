@@ -32,7 +32,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 		boolean handled= false;
 		// Flings only with a single pointer and no pinch in progress, so releasing a pinch does
 		// not pan.
-		if(e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !((ImageViewTouch)view).scaleDetector.isInProgress())
+		if(e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.scaleDetector.isInProgress())
 		{
 			// Velocity is divided by 3, so 900 px/s pans by 300.
 			view.scrollByAnimated(velocityX / 3.0f, velocityY / 3.0f);
@@ -60,7 +60,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 		boolean handled= false;
 		// Scrolling needs both events, a single pointer, no active pinch and a scale other than 1.
 		if(e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1
-			&& !((ImageViewTouch)view).scaleDetector.isInProgress() && view.getScale() != 1.0f)
+			&& !view.scaleDetector.isInProgress() && view.getScale() != 1.0f)
 		{
 			// GestureDetector reports distance as previous minus current, so negating it makes the
 			// content follow the finger.

@@ -17,7 +17,7 @@ final class MultiTouchGestureHandler extends GestureHandler
 		super();
 		view= imgView;
 		tracker= new MultiTouchTracker(imgView.getContext(), new SimpleMultiTouchListener());
-		listener= new ImageViewTouchScaleListener(imgView, (byte) 0);
+		listener= new ImageViewTouchScaleListener(imgView);
 	}
 
 	final boolean isInProgress()

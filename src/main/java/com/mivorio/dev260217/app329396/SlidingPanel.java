@@ -84,18 +84,10 @@ public final class SlidingPanel extends LinearLayout
 
 		boolean	open;
 
-		private SavedState(Parcel in)
+		SavedState(Parcel in)
 		{
 			super(in);
 			open= (in.readInt() != 0);
-		}
-
-		/**
-		 * The byte argument is ignored and only selects this package-visible constructor.
-		 */
-		SavedState(Parcel in, byte unused)
-		{
-			this(in);
 		}
 
 		SavedState(Parcelable superState)

@@ -13,6 +13,6 @@ final class SlidingPanelStateCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		return new SlidingPanel.SavedState(in, (byte) 0);
+		return new SlidingPanel.SavedState(in);
 	}
 }

@@ -12,18 +12,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver
 {
 	final Gallery33655	gallery;
 
-	private WallpaperSetReceiver(Gallery33655 gal)
+	WallpaperSetReceiver(Gallery33655 gal)
 	{
 		super();
 		gallery= gal;
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this package-visible constructor.
-	 */
-	WallpaperSetReceiver(Gallery33655 gal, byte unused)
-	{
-		this(gal);
 	}
 
 	@Override
@@ -31,8 +23,7 @@ final class WallpaperSetReceiver extends BroadcastReceiver
 	{
 		if(gallery.settingWallpaper)
 		{
-			final Toast ts= Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-			ts.show();
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 			gallery.onWallpaperSet();
 		}
 	}

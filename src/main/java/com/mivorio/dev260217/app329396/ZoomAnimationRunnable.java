@@ -7,19 +7,19 @@ final class ZoomAnimationRunnable implements Runnable
 	final ImageViewTouchBase	view;
 	final float					duration;
 	final long					startTime;
-	final float					targetScale;
+	final float					targetX;
 	final float					targetY;
 
 	float						lastX;
 	float						lastY;
 
-	ZoomAnimationRunnable(ImageViewTouchBase imgView, long start, float scale, float y)
+	ZoomAnimationRunnable(ImageViewTouchBase imgView, long start, float x, float y)
 	{
 		super();
 		view= imgView;
 		duration= 500f;
 		startTime= start;
-		targetScale= scale;
+		targetX= x;
 		targetY= y;
 
 		lastX= 0;
@@ -32,7 +32,7 @@ final class ZoomAnimationRunnable implements Runnable
 		final long now= System.currentTimeMillis();
 		// Capped at 500 ms, so the final frame uses exactly the duration and stops reposting.
 		final float currentMs= Math.min(duration, now - startTime);
-		final float newX= Easing.ease(currentMs, targetScale, duration);
+		final float newX= Easing.ease(currentMs, targetX, duration);
 		final float newY= Easing.ease(currentMs, targetY, duration);
 		// Pans only by the change since the last frame, so the total pan equals the final eased
 		// values.
