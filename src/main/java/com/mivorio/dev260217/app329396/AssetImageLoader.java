@@ -30,7 +30,7 @@ public class AssetImageLoader
     final BitmapCache cache;
     final List queue;
     final Handler handler = new Handler();
-    private final AssetLoadTask loadTask = new AssetLoadTask(this, (byte) 0);
+    private final AssetLoadTask loadTask = new AssetLoadTask(this);
     WeakReference contextRef = null;
     private Thread loaderThread = new Thread( loadTask );
     static final String TAG = AssetImageLoader.class.getName();
@@ -45,7 +45,7 @@ public class AssetImageLoader
             if ( bitmap != null )
                 return new BitmapDrawable( bitmap );
         }
-        BitmapRequest request = new BitmapRequest(this, (byte) 0);
+        BitmapRequest request = new BitmapRequest(this);
         request.assetPath = assetPath;
         request.callback = callback;
         // A Java thread can be started only once, so a new thread over the same task is started

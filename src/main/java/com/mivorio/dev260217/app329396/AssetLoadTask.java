@@ -16,14 +16,9 @@ final class AssetLoadTask implements Runnable
 {
     final AssetImageLoader loader;
     
-    private AssetLoadTask( AssetImageLoader loader )
+    AssetLoadTask( AssetImageLoader loader )
     {
         this.loader = loader;
-    }
-
-    AssetLoadTask( AssetImageLoader loader, byte unused )
-    {
-        this( loader );
     }
     
     @Override

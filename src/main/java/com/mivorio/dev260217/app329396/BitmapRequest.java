@@ -5,14 +5,9 @@ package com.mivorio.dev260217.app329396;
  */
 final class BitmapRequest
 {
-    private BitmapRequest(AssetImageLoader loader)
+    BitmapRequest(AssetImageLoader loader)
     {
         this.loader = loader;
-    }
-
-    BitmapRequest(AssetImageLoader loader, byte unused)
-    {
-        this(loader);
     }
     
     public BitmapCallback callback;

@@ -8,19 +8,19 @@ final class ImageSetRunnable implements Runnable
 {
 	final ImageViewTouchBase	view;
 	final boolean				animate;
-	final RotatedBitmap			zoom;
+	final RotatedBitmap			rotatedBitmap;
 
-	ImageSetRunnable(ImageViewTouchBase imgView, RotatedBitmap imgZoom, boolean animated)
+	ImageSetRunnable(ImageViewTouchBase imgView, RotatedBitmap bitmap, boolean animated)
 	{
 		super();
 		view= imgView;
-		zoom= imgZoom;
+		rotatedBitmap= bitmap;
 		animate= animated;
 	}
 
 	@Override
 	public final void run()
 	{
-		view.setRotatedBitmap(zoom.bitmap, zoom.getRotation(), animate);
+		view.setRotatedBitmap(rotatedBitmap.bitmap, rotatedBitmap.getRotation(), animate);
 	}
 }

@@ -17,16 +17,16 @@ public final class ResolveInfoWeight implements Comparable
 	public final ResolveInfo resolveInfo;
 	final ShareIntentBuilder owner;
 	
-	public ResolveInfoWeight(ShareIntentBuilder builder, ResolveInfo resolveInfo2) 
+	public ResolveInfoWeight(ShareIntentBuilder builder, ResolveInfo info) 
 	{
 		owner = builder;
-		resolveInfo = resolveInfo2;
+		resolveInfo = info;
 	}
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(Object other)
 	{
-		return Float.floatToIntBits(((ResolveInfoWeight)obj).weight) - Float.floatToIntBits(weight);
+		return Float.floatToIntBits(((ResolveInfoWeight)other).weight) - Float.floatToIntBits(weight);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class ShareActionProvider extends ActionProvider {
 	final Context context;
 	final String shareKey;
 	ShareReadiness shareReadiness;
-	private final ShareProviderCondition condition = new ShareProviderCondition(this, (byte) 0);
+	private final ShareProviderCondition condition = new ShareProviderCondition(this);
 
 	public ShareActionProvider(Context context, String shareKey) {
 		super(context);
@@ -51,7 +51,7 @@ public final class ShareActionProvider extends ActionProvider {
 			ResolveInfo info = targets.get(i).resolveInfo;
 			subMenu.add(0, i, i, info.loadLabel(pm))
 					.setIcon(info.loadIcon(pm))
-					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
 		}
 	}
 }

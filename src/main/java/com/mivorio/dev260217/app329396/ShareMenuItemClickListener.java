@@ -9,12 +9,8 @@ final class ShareMenuItemClickListener implements
 
 	final ShareActionProvider provider;
 
-	private ShareMenuItemClickListener(ShareActionProvider provider) {
+	ShareMenuItemClickListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	ShareMenuItemClickListener(ShareActionProvider provider, byte ignored) {
-		this(provider);
 	}
 	
 	@Override

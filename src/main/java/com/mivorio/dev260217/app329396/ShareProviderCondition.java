@@ -4,12 +4,8 @@ final class ShareProviderCondition implements ShareAvailability {
 
 	final ShareActionProvider provider;
 
-	private ShareProviderCondition(ShareActionProvider provider) {
+	ShareProviderCondition(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	ShareProviderCondition(ShareActionProvider provider, byte ignored) {
-		this(provider);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public final class SoftBitmapCache implements BitmapCache
     @Override
     public final Bitmap getBitmap(String assetPath) {
         SoftReference ref = (SoftReference)this.bitmapMap.get(assetPath);
-        Bitmap bitmap = (Bitmap)ref.get();
-        return bitmap;
+        return (Bitmap)ref.get();
     }
     
     @Override
@@ -28,7 +27,6 @@ public final class SoftBitmapCache implements BitmapCache
     
     @Override
     public final boolean hasBitmap(String assetPath) {
-        boolean contains = this.bitmapMap.containsKey(assetPath);
-        return contains;
+        return this.bitmapMap.containsKey(assetPath);
     }
 }

@@ -18,7 +18,7 @@ public final class TagCheckingBitmapCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapDrawableLoaded(BitmapDrawable bitmap) {
+	public void onBitmapDrawableLoaded(BitmapDrawable drawable) {
 		PhotoPagerImageView view = (PhotoPagerImageView) viewRef.get();
 		if (view != null) {
 			final Object viewTag = view.getTag();
@@ -26,7 +26,7 @@ public final class TagCheckingBitmapCallback implements BitmapCallback {
 				final String strTag = (String) viewTag;
 				// Only apply the bitmap if the view still shows the requested image.
 				if (strTag == null || strTag.equalsIgnoreCase(tag)) {
-					view.setImageBitmapReset(bitmap.getBitmap());
+					view.setImageBitmapReset(drawable.getBitmap());
 					// Clearing the tag makes later callbacks for this view skip it, since a null
 					// tag fails the check above.
 					view.setTag(null);

@@ -14,8 +14,8 @@ public final class TagImageCallback implements DrawableCallback
     private final SoftReference viewRef;
     private final int tag;
     
-    public TagImageCallback( ImageView triggerView, int key ) {
-        this.viewRef = new SoftReference( triggerView );
+    public TagImageCallback( ImageView imageView, int key ) {
+        this.viewRef = new SoftReference( imageView );
         this.tag = key;
     }
     
@@ -24,10 +24,10 @@ public final class TagImageCallback implements DrawableCallback
     {
         ImageView imageView = (ImageView)this.viewRef.get();
         if ( imageView != null ) {
-            final Object obj = imageView.getTag();
-            final String message = "Loaded tag: " + obj;
-            if ( obj != null && obj instanceof Integer ) {
-                final Integer actualKey = (Integer)obj;
+            final Object viewTag = imageView.getTag();
+            final String message = "Loaded tag: " + viewTag;
+            if ( viewTag != null && viewTag instanceof Integer ) {
+                final Integer actualKey = (Integer)viewTag;
                 // The Integer is unboxed, so values are compared rather than object identity.
                 if ( actualKey == this.tag ) {
                     String info = "setting image: " + actualKey;

@@ -173,7 +173,7 @@ public class ShareTest {
 		assertNull(builder.intentForItem(2));
 
 		ShareActionProvider provider = new ShareActionProvider(gallery, "Gallery33655");
-		ShareMenuItemClickListener listener = new ShareMenuItemClickListener(provider, (byte) 0);
+		ShareMenuItemClickListener listener = new ShareMenuItemClickListener(provider);
 		assertTrue(listener.onMenuItemClick(new ActionMenuItem(gallery, 0, 2, 0, 0, "gone")));
 		assertNull(shadowOf(gallery).getNextStartedActivity());
 		assertEquals(Arrays.asList("chat", "mail"), titles(tapShare()));
