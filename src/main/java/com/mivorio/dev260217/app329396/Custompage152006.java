@@ -153,7 +153,7 @@ public class Custompage152006 extends SherlockActivity {
 		// restored.
 		if ((page != null) && (!page.equals("")))
 		{
-			String fullUrl = "file:///android_asset/Custompage" + "152006" + page;
+			String fullUrl = "file:///android_asset/Custompage152006" + page;
 			webView.loadUrl(fullUrl);
 		}
 		else

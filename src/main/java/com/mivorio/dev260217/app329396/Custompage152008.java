@@ -153,7 +153,7 @@ public class Custompage152008 extends SherlockActivity {
 		// restored.
 		if ((page != null) && (!page.equals("")))
 		{
-			String fullUrl = "file:///android_asset/Custompage" + "152008" + page;
+			String fullUrl = "file:///android_asset/Custompage152008" + page;
 			webView.loadUrl(fullUrl);
 		}
 		else

@@ -153,7 +153,7 @@ public class Custompage152022 extends SherlockActivity {
 		// restored.
 		if ((page != null) && (!page.equals("")))
 		{
-			String fullUrl = "file:///android_asset/Custompage" + "152022" + page;
+			String fullUrl = "file:///android_asset/Custompage152022" + page;
 			webView.loadUrl(fullUrl);
 		}
 		else

@@ -153,7 +153,7 @@ public class Custompage152032 extends SherlockActivity {
 		// restored.
 		if ((page != null) && (!page.equals("")))
 		{
-			String fullUrl = "file:///android_asset/Custompage" + "152032" + page;
+			String fullUrl = "file:///android_asset/Custompage152032" + page;
 			webView.loadUrl(fullUrl);
 		}
 		else
