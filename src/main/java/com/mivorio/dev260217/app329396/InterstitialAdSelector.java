@@ -72,12 +72,12 @@ public final class InterstitialAdSelector {
 		InterstitialAdManager chosenNetwork = null;
 		int nRandomValue = new Random().nextInt(100);
 		// Forces AdMob to the whole range whenever it is not already 100.
-		if (adMobPercentage + (0) != 100) {
+		if (adMobPercentage != 100) {
 			adMobPercentage = 100;
 		}
 		if (!initialized) {
 			// A cut-off of 100 covers every draw from 0..99, so AdMob is always picked.
-			adMobCutOff = adMobPercentage + (0);
+			adMobCutOff = adMobPercentage;
 
 			// Diagnostic messages are built but not written anywhere.
 			String message = "initAdPercentages mTapgagePercentage: " + tapgagePercentage;
